@@ -1,0 +1,8 @@
+package render;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class Vessels
+{
+}
