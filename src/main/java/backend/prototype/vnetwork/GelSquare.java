@@ -1,5 +1,7 @@
 package backend.prototype.vnetwork;
 
+import backend.algorithms.network.Vector;
+
 /**
  * One square of gel, holding its cell density, velocity and chemoattractant concentration.
  */

@@ -1,5 +1,7 @@
 package backend.prototype.vnetwork;
 
+import backend.algorithms.network.Vector;
+
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 

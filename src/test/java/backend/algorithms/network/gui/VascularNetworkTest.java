@@ -1,0 +1,52 @@
+package backend.algorithms.network.gui;
+
+import static org.junit.Assert.assertEquals;
+import static render.SwingHelper.click;
+import static render.SwingHelper.find;
+import static render.SwingHelper.frame;
+import static render.SwingHelper.onEdt;
+import static render.SwingHelper.paint;
+import static render.SwingHelper.setParameter;
+import static render.SwingHelper.squares;
+import static render.SwingHelper.waitFor;
+
+import java.awt.Color;
+import java.util.Arrays;
+
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+
+import org.junit.After;
+import org.junit.Test;
+
+import render.SwingHelper;
+
+public class VascularNetworkTest{
+
+	@After
+	public void tearDown() throws Exception{
+		SwingHelper.disposeAll();
+	}
+
+	private static void assertRepaintedAfter(DisplayPanel panel, String button) throws Exception{
+		Color[][] before = onEdt(() -> Arrays.stream(panel.getDisplay()).map(Color[]::clone).toArray(Color[][]::new));
+		click(frame("Vascular Network - Remote"), button);
+		waitFor(() -> !Arrays.deepEquals(before, panel.getDisplay()));
+	}
+
+	@Test
+	public void remoteStepsTheGelAndSetupRebuildsItFromThePanel() throws Exception{
+		DisplayPanel panel = (DisplayPanel)onEdt(VascularNetwork::createGUI).getContentPane().getComponent(0);
+		waitFor(() -> Arrays.stream(panel.getDisplay()).flatMap(Arrays::stream).anyMatch(Color.WHITE::equals));
+		JFrame remote = frame("Vascular Network - Remote");
+		// the first step only releases concentration under the cells, so jump two
+		onEdt(() -> find(remote, JTextArea.class, null).setText("2"));
+		assertRepaintedAfter(panel, "Jump");
+		assertRepaintedAfter(panel, "Step");
+
+		JFrame control = frame("Vascular Network - Control Panel");
+		setParameter(control, "Number of cells", 5);
+		click(control, "Setup");
+		assertEquals(5, squares(paint(panel), 128, Color.WHITE));
+	}
+}
