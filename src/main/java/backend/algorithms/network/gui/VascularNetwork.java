@@ -52,7 +52,7 @@ public class VascularNetwork extends AlgoDisplay{
 
 		// Only the first call builds the window; later calls return the same instance.
 		if(instance == null){
-			AlgoDisplay network = new  VascularNetwork("Random Walk - Display Simulation");
+			AlgoDisplay network = new  VascularNetwork("Vascular Network - Display Simulation");
 			network.setSize(500, 500);
 			network.screenLocation("CENTER", 500, 500, 0);
 			network.setVisible(true);
