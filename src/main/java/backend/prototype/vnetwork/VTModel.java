@@ -10,6 +10,8 @@ public class VTModel {
    public VTModel() {
 
       Vessel[] vessels = new Vessel[NUM_VESSELS];
+      for (int n = 0; n < NUM_VESSELS; n++)
+         vessels[n] = new Vessel();
       
       int horiz = 1;
       int vert = 1;
@@ -19,12 +21,12 @@ public class VTModel {
       // inside the array.
       for (int i = 0; i < ITERATION; i++) {
          for (int n = 0; n < ITERATION; n++) {
-            vessels[n].x1 *= (1/n);
-            vessels[n].y1 *= (1/n);
-            vessels[n].x2 *= (1/n);
-            vessels[n].y2 *= (1/n);
+            vessels[n].x1 *= (1/(n + 1));
+            vessels[n].y1 *= (1/(n + 1));
+            vessels[n].x2 *= (1/(n + 1));
+            vessels[n].y2 *= (1/(n + 1));
             
-            SCALE_CUM *= (1/n);
+            SCALE_CUM *= (1/(n + 1));
          }
       }
    }

@@ -1,0 +1,11 @@
+package backend.prototype.vnetwork;
+
+import org.junit.Test;
+
+public class VTModelTest {
+
+   @Test
+   public void buildingTheModelRunsItsScalingLoopsToTheEnd() {
+      new VTModel();
+   }
+}
