@@ -1,6 +1,7 @@
 package render;
 
 import backend.algorithms.network.gui.VascularNetwork;
+import backend.algorithms.processes.gui.ConcNetwork;
 import backend.algorithms.randomwalk.gui.RandomWalk;
 
 import java.awt.Color;
@@ -91,8 +92,8 @@ public class SwitchBoard extends ExtJFrame implements ActionListener, WindowList
 	}
 	
 	public void actionPerformed(ActionEvent e) {
-		// Only Random Walk and Network open a display; both hide the switchboard until
-		// windowClosing shows it again.
+		// Random Walk and Network open a display and hide the switchboard until windowClosing
+		// shows it again; Diffusion opens its own window beside the switchboard.
 		if (RANDOMWALK.equals(e.getActionCommand())){
 			AlgoDisplay rw = RandomWalk.createGUI();
 			// The switchboard listens to the display so that closing it disposes the display and
@@ -101,7 +102,9 @@ public class SwitchBoard extends ExtJFrame implements ActionListener, WindowList
 			setVisible(false);
 		}
 		else if (DIFFUSION.equals(e.getActionCommand())){
-			// no display for diffusion
+			ConcNetwork cn = new ConcNetwork();
+			cn.setSize(500, 500);
+			cn.setVisible(true);
 		}
 		else if (ADVECTION.equals(e.getActionCommand())){
 			// no display for advection

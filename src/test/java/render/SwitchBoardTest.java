@@ -7,6 +7,9 @@ import static render.SwingHelper.display;
 import static render.SwingHelper.frame;
 import static render.SwingHelper.onEdt;
 
+import backend.algorithms.processes.gui.ConcNetwork;
+
+import java.awt.Frame;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
@@ -23,13 +26,17 @@ public class SwitchBoardTest
     SwingHelper.disposeAll();
   }
 
-  @Test
-  public void eachButtonOpensItsDisplayAndClosingItBringsTheSwitchboardBack() throws Exception{
-    SwitchBoard board = onEdt(() -> {
+  private static SwitchBoard showBoard() throws Exception{
+    return onEdt(() -> {
       SwitchBoard b = new SwitchBoard();
       b.setVisible(true);
       return b;
     });
+  }
+
+  @Test
+  public void eachButtonOpensItsDisplayAndClosingItBringsTheSwitchboardBack() throws Exception{
+    SwitchBoard board = showBoard();
     String[][] programs = {{"Random Walk", "Random Walk - Control Panel", "Random Walk - Remote"},
                            {"Vascular Network", "Vascular Network - Control Panel", "Vascular Network - Remote"}};
     for (String[] program : programs){
@@ -46,5 +53,15 @@ public class SwitchBoardTest
       assertFalse(remote.isDisplayable());
       assertTrue(board.isVisible());
     }
+  }
+
+  @Test
+  public void diffusionOpensTheDiffusionProgram() throws Exception{
+    click(showBoard(), "Diffusion / Reaction");
+    boolean shown = false;
+    for (Frame f : Frame.getFrames()){
+      shown |= f instanceof ConcNetwork && f.isShowing();
+    }
+    assertTrue(shown);
   }
 }
