@@ -34,4 +34,9 @@ public class AppFrame extends JFrame
         contentPane.add(displayPanel);
         displayPanel.repaint();
     }
+
+    public static void main( String[] args )
+    {
+        new AppFrame().setVisible(true);
+    }
 }
