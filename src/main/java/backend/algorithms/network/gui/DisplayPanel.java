@@ -28,15 +28,24 @@ public class DisplayPanel extends JPanel implements ECMatrix{
 
 		this.matrigel = matrigel;
 		setBackground(Color.BLACK);
+		sizeDisplay();
+
+	}
+
+	/**
+	 * Sizes display to the gel's mesh, all squares black, whenever Setup has changed it.
+	 */
+	private void sizeDisplay(){
 		int size = this.matrigel.getNumSquares();
-		// Sized from the mesh at construction.
+		if(display != null && display.length == size){
+			return;
+		}
 		display = new Color[size][size];
 		for(int row = 0; row < size; row++){
 			for(int col = 0; col < size; col++){
 				display[row][col] = Color.BLACK;
 			}
 		}
-
 	}
 
 	public boolean getDisplayConcentration(){ return displayConc;}
@@ -56,6 +65,7 @@ public class DisplayPanel extends JPanel implements ECMatrix{
 	public void paintComponent(Graphics g){
 
 		super.paintComponent(g);
+		sizeDisplay();
 	
 		int num_squares = matrigel.getNumSquares();	
 		Dimension dim = getSize();

@@ -34,8 +34,16 @@ public class DisplayPanel extends JPanel implements ECMatrix {
    public DisplayPanel(GridNetwork gridNetwork) {
       this.gridNetwork = gridNetwork;
       setBackground(Color.BLACK);
+      sizeDisplay();
+   }
+
+   /**
+    * Sizes display to the grid, all squares black, whenever Setup has changed NUM_SQUARES.
+    */
+   private void sizeDisplay() {
       int size = GridNetwork.NUM_SQUARES;
-      // display is sized from NUM_SQUARES only here, at construction.
+      if (display != null && display.length == size)
+         return;
       display = new Color[size][size];
       for (int row = 0; row < size; row++)
          for (int col = 0; col < size; col++)
@@ -71,6 +79,7 @@ public class DisplayPanel extends JPanel implements ECMatrix {
 
    public void paintComponent(Graphics g) {
       super.paintComponent(g);
+      sizeDisplay();
 
       Dimension dim = getSize();
       int width = (int)dim.width;

@@ -49,4 +49,15 @@ public class VascularNetworkTest{
 		click(control, "Setup");
 		assertEquals(5, squares(paint(panel), 128, Color.WHITE));
 	}
+
+	@Test
+	public void setupWithALargerMeshPaintsTheWholeNewGel() throws Exception{
+		DisplayPanel panel = (DisplayPanel)onEdt(VascularNetwork::createGUI).getContentPane().getComponent(0);
+		JFrame control = frame("Vascular Network - Control Panel");
+		setParameter(control, "Underlying Mesh Size", 136);
+		click(control, "Setup");
+		assertEquals(200, squares(paint(panel), 136, Color.WHITE));
+		assertEquals(136, panel.getDisplay().length);
+		assertEquals(136, panel.getDisplay()[135].length);
+	}
 }

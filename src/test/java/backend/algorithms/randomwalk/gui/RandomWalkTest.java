@@ -63,6 +63,16 @@ public class RandomWalkTest {
    }
 
    @Test
+   public void setupWithALargerMeshPaintsTheWholeNewGrid() throws Exception {
+      JFrame control = frame("Random Walk - Control Panel");
+      setParameter(control, "Underlying Mesh Size", 200);
+      click(control, "Setup");
+      assertEquals(400, squares(paint(panel), 200, Color.WHITE));
+      assertEquals(200, panel.getDisplay().length);
+      assertEquals(200, panel.getDisplay()[199].length);
+   }
+
+   @Test
    public void viewTogglesTheDisplayAndQuitClosesTheControlFrame() throws Exception {
       JFrame control = frame("Random Walk - Control Panel");
       click(control.getJMenuBar(), "Display Concentration");
