@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
@@ -12,8 +13,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
@@ -142,6 +145,20 @@ public final class SwingHelper
       }
     }
     return count;
+  }
+
+  /** Waits for a dialog to show and returns its option pane. */
+  public static JOptionPane optionPane() throws Exception{
+    AtomicReference<JOptionPane> pane = new AtomicReference<JOptionPane>();
+    waitFor(() -> {
+      for (Window w : Window.getWindows()){
+        if (w instanceof JDialog && w.isShowing()){
+          pane.set(find((JDialog)w, JOptionPane.class, null));
+        }
+      }
+      return pane.get() != null;
+    });
+    return pane.get();
   }
 
   /** Waits, for ten seconds at the most, until the condition holds on the event thread. */

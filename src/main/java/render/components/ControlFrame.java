@@ -2,11 +2,17 @@ package render.components;
 
 import backend.algorithms.components.ECMatrix;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
@@ -56,6 +62,31 @@ public abstract class ControlFrame
     fileMenu.add(miFile);
     fileMenu.addSeparator();
     fileMenu.add(miExit);
+    
+    // Export Picture writes the display as a PNG, one pixel per grid square; Cancel writes nothing.
+    miFile.addActionListener(new ActionListener(){
+      public void actionPerformed(ActionEvent e){
+        JFrame frame = new JFrame();
+        String filename = JOptionPane.showInputDialog(frame, "Enter PNG Filename: ");
+        if (filename == null){
+          return;
+        }
+        Color[][] display = matrix.getDisplay();
+        BufferedImage image = new BufferedImage(display[0].length, display.length,
+                                                BufferedImage.TYPE_INT_RGB);
+        for (int row = 0; row < display.length; row++){
+          for (int col = 0; col < display[row].length; col++){
+            image.setRGB(col, row, display[row][col].getRGB());
+          }
+        }
+        try{
+          ImageIO.write(image, "png", new File(filename + ".png"));
+        }
+        catch (IOException ex){
+          JOptionPane.showMessageDialog(frame, "Could not write " + filename + ".png: " + ex.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
+        }
+      }
+    });
     
     // Quit disposes only this control frame, not the program.
     miExit.addActionListener(new ActionListener(){

@@ -7,6 +7,7 @@ import static render.SwingHelper.click;
 import static render.SwingHelper.find;
 import static render.SwingHelper.frame;
 import static render.SwingHelper.onEdt;
+import static render.SwingHelper.optionPane;
 import static render.SwingHelper.paint;
 import static render.SwingHelper.setParameter;
 import static render.SwingHelper.squares;
@@ -15,19 +16,30 @@ import static render.SwingHelper.waitFor;
 import backend.algorithms.randomwalk.GridNetwork;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import render.SwingHelper;
 
 public class RandomWalkTest {
    private DisplayPanel panel;
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
 
    @Before
    public void setUp() throws Exception {
@@ -70,6 +82,46 @@ public class RandomWalkTest {
       assertEquals(400, squares(paint(panel), 200, Color.WHITE));
       assertEquals(200, panel.getDisplay().length);
       assertEquals(200, panel.getDisplay()[199].length);
+   }
+
+   /** Chooses File, Export Picture and answers the name dialog with the pane's value. */
+   private static void export(Object name) throws Exception {
+      JMenuItem item = find(frame("Random Walk - Control Panel").getJMenuBar(), JMenuItem.class, "Export Picture");
+      SwingUtilities.invokeLater(item::doClick);
+      JOptionPane pane = optionPane();
+      onEdt(() -> {
+         if (name != null)
+            pane.setInputValue(name);
+         pane.setValue(name != null ? JOptionPane.OK_OPTION : JOptionPane.CANCEL_OPTION);
+      });
+   }
+
+   @Test
+   public void exportPictureWritesTheDisplayAsAPngOfTheGrid() throws Exception {
+      click(frame("Random Walk - Remote"), "Step");
+      click(frame("Random Walk - Remote"), "Step");
+      paint(panel);
+
+      export(null);
+      assertEquals(0, folder.getRoot().list().length);
+
+      // a folder that does not exist gets the error dialog
+      export(new File(folder.getRoot(), "none/walk").getPath());
+      JOptionPane error = optionPane();
+      assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+      onEdt(() -> error.setValue(JOptionPane.OK_OPTION));
+
+      String name = new File(folder.getRoot(), "walk").getPath();
+      export(name);
+      File png = new File(name + ".png");
+      waitFor(png::exists);
+      BufferedImage image = ImageIO.read(png);
+      Color[][] display = panel.getDisplay();
+      assertEquals(128, image.getWidth());
+      assertEquals(128, image.getHeight());
+      for (int row = 0; row < 128; row++)
+         for (int col = 0; col < 128; col++)
+            assertEquals(display[row][col].getRGB(), image.getRGB(col, row));
    }
 
    @Test
