@@ -112,9 +112,10 @@ public class Concentration {
 	public static double timeStep(Matrigel gel, double cflcoe, double timeSlice) {
 		double deltaX = gel.getDeltaX();
 		
-		// This is the explicit 2D diffusion limit dx^2 / (4D). For example, deltaX 0.1 gives 0.01
-		// / 0.00004 = 250. cflcoe is not applied in this overload.
+		// This is the explicit 2D diffusion limit dx^2 / (4D), scaled by cflcoe. For example,
+		// deltaX 0.1 gives 0.01 / 0.00004 = 250, and cflcoe 0.9 makes it 225.
 		double cfl = (deltaX * deltaX) / (4 * Concentration.DIFFUSION_COEFFICIENT);
+		cfl *= cflcoe;
 		
 		System.out.println("Concentration Timestep: " + cfl);
 		
