@@ -53,7 +53,6 @@ public class Velocity{
 		for(int row = 0; row < square_size; row++){
 			for(int col = 0; col < square_size; col++){
 				Vector deltaV = velocity[row][col];
-				deltaV = deltaV.scale(timeSlice);
 				matrigel.getSquare(row,col).setVelocity(matrigel.getSquare(row, col).getVelocity().add(deltaV));
 			}
 		}

@@ -48,6 +48,8 @@ public class NetworkSolversTest {
 
 		gel.reset();
 		assertEquals(diffusionLimit, gel.update(1e9), 0);
+		// the overload that warns applies the coefficient too
+		assertEquals(Concentration.timeStep(gel, 0.5), Concentration.timeStep(gel, 0.5, 0), 0);
 	}
 
 	@Test
@@ -80,5 +82,23 @@ public class NetworkSolversTest {
 		Density.updateDensities(left, 0.25);
 		assertEquals(0.25, left.getSquare(2, 0).getDensity(), 1e-12);
 		assertEquals(0, left.getSquare(2, 2).getDensity(), 1e-12);
+	}
+
+	@Test
+	public void velocityTakesTheUpwindFaceValueAndThePushOfTheGradient() {
+		Matrigel gel = rows(new double[4], new double[] {-1, 1, 1, -1});
+		double[] concentration = {0, 0, 2, 0};
+		for (int row = 0; row < 4; row++)
+			for (int col = 0; col < 4; col++)
+				gel.getSquare(row, col).setConcentration(concentration[col]);
+
+		Velocity.updateVelocities(gel, 0.1);
+
+		// faces: -1|1 spreads apart and carries 0, 1|-1 meets at speed 0 and carries 1
+		double[] expected = {-0.95, 1.05, 1, -1.1};
+		for (int col = 0; col < 4; col++) {
+			assertEquals(expected[col], gel.getSquare(1, col).getVelocity().getX(), 1e-12);
+			assertEquals(0, gel.getSquare(1, col).getVelocity().getY(), 0);
+		}
 	}
 }
