@@ -1,5 +1,7 @@
 package render;
 
+import backend.algorithms.components.ECMatrix;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -7,6 +9,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -145,6 +148,18 @@ public final class SwingHelper
       }
     }
     return count;
+  }
+
+  /** Waits for the display's first paint, which leaves the cells' squares white. */
+  public static void waitForCells(ECMatrix matrix) throws Exception{
+    waitFor(() -> Arrays.stream(matrix.getDisplay()).flatMap(Arrays::stream).anyMatch(Color.WHITE::equals));
+  }
+
+  /** Presses the button and waits until the display has been painted with something new. */
+  public static void assertRepaintedAfter(ECMatrix matrix, Container remote, String button) throws Exception{
+    Color[][] before = onEdt(() -> Arrays.stream(matrix.getDisplay()).map(Color[]::clone).toArray(Color[][]::new));
+    click(remote, button);
+    waitFor(() -> !Arrays.deepEquals(before, matrix.getDisplay()));
   }
 
   /** Waits for a dialog to show and returns its option pane. */

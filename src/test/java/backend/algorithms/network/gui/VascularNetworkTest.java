@@ -1,6 +1,7 @@
 package backend.algorithms.network.gui;
 
 import static org.junit.Assert.assertEquals;
+import static render.SwingHelper.assertRepaintedAfter;
 import static render.SwingHelper.click;
 import static render.SwingHelper.find;
 import static render.SwingHelper.frame;
@@ -8,10 +9,9 @@ import static render.SwingHelper.onEdt;
 import static render.SwingHelper.paint;
 import static render.SwingHelper.setParameter;
 import static render.SwingHelper.squares;
-import static render.SwingHelper.waitFor;
+import static render.SwingHelper.waitForCells;
 
 import java.awt.Color;
-import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
@@ -28,21 +28,15 @@ public class VascularNetworkTest{
 		SwingHelper.disposeAll();
 	}
 
-	private static void assertRepaintedAfter(DisplayPanel panel, String button) throws Exception{
-		Color[][] before = onEdt(() -> Arrays.stream(panel.getDisplay()).map(Color[]::clone).toArray(Color[][]::new));
-		click(frame("Vascular Network - Remote"), button);
-		waitFor(() -> !Arrays.deepEquals(before, panel.getDisplay()));
-	}
-
 	@Test
 	public void remoteStepsTheGelAndSetupRebuildsItFromThePanel() throws Exception{
 		DisplayPanel panel = (DisplayPanel)onEdt(VascularNetwork::createGUI).getContentPane().getComponent(0);
-		waitFor(() -> Arrays.stream(panel.getDisplay()).flatMap(Arrays::stream).anyMatch(Color.WHITE::equals));
+		waitForCells(panel);
 		JFrame remote = frame("Vascular Network - Remote");
 		// the first step only releases concentration under the cells, so jump two
 		onEdt(() -> find(remote, JTextArea.class, null).setText("2"));
-		assertRepaintedAfter(panel, "Jump");
-		assertRepaintedAfter(panel, "Step");
+		assertRepaintedAfter(panel, remote, "Jump");
+		assertRepaintedAfter(panel, remote, "Step");
 
 		JFrame control = frame("Vascular Network - Control Panel");
 		setParameter(control, "Number of cells", 5);

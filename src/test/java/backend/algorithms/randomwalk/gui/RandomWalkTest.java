@@ -3,6 +3,7 @@ package backend.algorithms.randomwalk.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static render.SwingHelper.assertRepaintedAfter;
 import static render.SwingHelper.click;
 import static render.SwingHelper.find;
 import static render.SwingHelper.frame;
@@ -12,13 +13,13 @@ import static render.SwingHelper.paint;
 import static render.SwingHelper.setParameter;
 import static render.SwingHelper.squares;
 import static render.SwingHelper.waitFor;
+import static render.SwingHelper.waitForCells;
 
 import backend.algorithms.randomwalk.GridNetwork;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -53,19 +54,13 @@ public class RandomWalkTest {
       GridNetwork.NUM_SQUARES = 128;
    }
 
-   private void assertRepaintedAfter(String button) throws Exception {
-      Color[][] before = onEdt(() -> Arrays.stream(panel.getDisplay()).map(Color[]::clone).toArray(Color[][]::new));
-      click(frame("Random Walk - Remote"), button);
-      waitFor(() -> !Arrays.deepEquals(before, panel.getDisplay()));
-   }
-
    @Test
    public void remoteStepsTheWalkAndSetupRebuildsItFromThePanel() throws Exception {
-      waitFor(() -> Arrays.stream(panel.getDisplay()).flatMap(Arrays::stream).anyMatch(Color.WHITE::equals));
-      assertRepaintedAfter("Step");
+      waitForCells(panel);
       JFrame remote = frame("Random Walk - Remote");
+      assertRepaintedAfter(panel, remote, "Step");
       onEdt(() -> find(remote, JTextArea.class, null).setText("3"));
-      assertRepaintedAfter("Jump");
+      assertRepaintedAfter(panel, remote, "Jump");
 
       JFrame control = frame("Random Walk - Control Panel");
       setParameter(control, "Number of cells", 10);
