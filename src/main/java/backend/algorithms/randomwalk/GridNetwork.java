@@ -200,9 +200,9 @@ public class GridNetwork {
 			{ i = 1; j = 0; }
 		else if ( heading >= 210 && heading < 240 )
 			{ i = 1; j = -1; }
-		else if ( heading >= 240 && heading < 270 )
+		else if ( heading >= 240 && heading < 300 )
 			{ i = 0; j = -1; }
-		else if ( heading >= 270 && heading < 330 )
+		else if ( heading >= 300 && heading < 330 )
 			{ i = -1; j = -1; }
 		else
 			throw new RuntimeException(new StringBuffer("Heading is not a proper heading: ").append(heading).append(" with old heading: ").append(oldHeading).toString());

@@ -1,6 +1,7 @@
 package backend.algorithms.randomwalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.After;
@@ -32,6 +33,26 @@ public class GridNetworkTest {
 				total += network.getSquare(row, col).getConcentration();
 		// two releases, diffused without loss, then 10% degraded
 		assertEquals((2 * GridNetwork.CELL_RELEASE) * (1 - GridNetwork.DEGRADE), total, 1e-9);
+	}
+
+	@Test
+	public void aLoneCellMovesStraightLeftAsOftenAsStraightRight() {
+		GridNetwork.NUM_SQUARES = 5;
+		GridNetwork.NUM_CELLS = 1;
+		int left = 0, right = 0;
+		// a random heading turns by a random jitter; left and right each span 60 degrees
+		for (int run = 0; run < 4000; run++) {
+			GridNetwork network = new GridNetwork();
+			int[] start = cellAt(network);
+			network.update();
+			int[] moved = cellAt(network);
+			if (moved[0] == start[0]) {
+				int dCol = (moved[1] - start[1] + 5) % 5;
+				left += dCol == 4 ? 1 : 0;
+				right += dCol == 1 ? 1 : 0;
+			}
+		}
+		assertTrue(left + " left, " + right + " right", Math.abs(left - right) < 170);
 	}
 
 	private static int[] cellAt(GridNetwork network) {
