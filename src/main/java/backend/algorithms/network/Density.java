@@ -46,21 +46,26 @@ public class Density {
 				GelSquare nextY = matrigel.getSquare((row+1)%square_size, col);
 
 				/*
-				 *  Velocity, density and flux contribution for x direction
+				 *  Velocity, density and flux contribution for x and y directions
 				 */
 
 				double uL = rpVelocity(prevX.getVelocity().getX(),current.getVelocity().getX());
 				// At each face the density is taken from the upwind side, chosen by the sign of
-				// the face velocity. Only x-direction flux changes density in this method.
+				// the face velocity.
 				double rhoL = rpDensity(prevX.getDensity(),current.getDensity(),uL);
 				double uR = rpVelocity(current.getVelocity().getX(),nextX.getVelocity().getX());
 				double rhoR = rpDensity(current.getDensity(),nextX.getDensity(),uR);
+				double vL = rpVelocity(prevY.getVelocity().getY(),current.getVelocity().getY());
+				double rhoLy = rpDensity(prevY.getDensity(),current.getDensity(),vL);
+				double vR = rpVelocity(current.getVelocity().getY(),nextY.getVelocity().getY());
+				double rhoRy = rpDensity(current.getDensity(),nextY.getDensity(),vR);
 
 				double fluxL = uL * rhoL;
 				double fluxR = uR * rhoR;
 				double fluxX = fluxR - fluxL;
+				double fluxY = vR * rhoRy - vL * rhoLy;
 
-				double deltaDx = fluxX/deltaX;
+				double deltaDx = (fluxX + fluxY)/deltaX;
 
 				// The result can go negative if timeSlice is too large for the velocities. That
 				// case is only reported, not clamped.

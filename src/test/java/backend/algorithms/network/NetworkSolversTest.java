@@ -82,6 +82,16 @@ public class NetworkSolversTest {
 		Density.updateDensities(left, 0.25);
 		assertEquals(0.25, left.getSquare(2, 0).getDensity(), 1e-12);
 		assertEquals(0, left.getSquare(2, 2).getDensity(), 1e-12);
+
+		Matrigel down = rows(new double[4], new double[4]);
+		for (int col = 0; col < 4; col++) {
+			down.getSquare(1, col).setDensity(1);
+			for (int row = 0; row < 4; row++)
+				down.getSquare(row, col).setVelocity(new Vector(0, 1));
+		}
+		Density.updateDensities(down, 0.25);
+		assertEquals(0.75, down.getSquare(1, 3).getDensity(), 1e-12);
+		assertEquals(0.25, down.getSquare(2, 3).getDensity(), 1e-12);
 	}
 
 	@Test
