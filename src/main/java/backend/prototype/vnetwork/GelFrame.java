@@ -23,6 +23,7 @@ public class GelFrame extends JFrame {
 
    public void createGel(GelSquare[][] matrigel, int sideLength) {
       gelPanel = new GelPanel(matrigel, sideLength);
+      getContentPane().add(gelPanel);
    }
 
    private static class GelPanel extends JPanel {

@@ -17,9 +17,6 @@ public class VNetwork {
    // big changes to the simulation should all go here
    public static final int NUM_INITIAL_CELLS = 5;
    public static final int NUM_TIME_SLICES = 100;
-   /**
-    * This value is also read directly inside firstDerivative, not only passed in as timeSlice.
-    */
    public static final double TIME_SLICE = .005;
    public static final double INITIAL_DENSITY = 1000.0;
    public static final int NUM_SQUARES_SIDE = 10;
@@ -77,10 +74,12 @@ public class VNetwork {
       }
 
       JFrame frame = new JFrame();
-      // If the dialog is cancelled it returns null, which concatenates into the name "null".
+      // If the dialog is cancelled it returns null, and nothing is written.
       String filename = JOptionPane.showInputDialog(frame, "Enter PGM Filename: ");
-      filename = DIRECTORY + filename + ".pgm";
-      printGelToFile(matrigel, filename);
+      if (filename != null) {
+         filename = DIRECTORY + filename + ".pgm";
+         printGelToFile(matrigel, filename);
+      }
 
       System.exit(0);
    }
@@ -119,8 +118,10 @@ public class VNetwork {
 
       System.out.println("Done creating file");
       try {
-         p.close();
-         output.close();
+         if (output != null) {
+            p.close();
+            output.close();
+         }
       } catch (Exception e) {
       }
    }
@@ -187,11 +188,11 @@ public class VNetwork {
    }
 
    /**
-    * Returns (prev + next) * (0.5 + factor*TIME_SLICE/(2*delta)). For example, with delta 0.2 and
-    * factor 1.0 the multiplier is 0.5 + 0.005/0.4 = 0.5125.
+    * Returns factor * (next - prev)/(2*delta), the central difference. For example, with delta 0.2
+    * and factor 1.0, prev 1 and next 2 give 1/0.4 = 2.5.
     */
    private double firstDerivative(double current, double prev, double next, double delta, double factor) {
-      double deriv =  ((prev + next))*(.5 + factor*TIME_SLICE/(2.0*delta));
+      double deriv =  factor*(next - prev)/(2.0*delta);
       return deriv;
    }
 
@@ -217,7 +218,7 @@ public class VNetwork {
             double releaseTerm = RATE_OF_CA_RELEASE*current.getDensity();
             double degradeTerm = RATE_OF_CA_DEGRADATION*current.getConcentration();
 
-            double deltaC = (diffTerm + releaseTerm + degradeTerm)*timeSlice;
+            double deltaC = (diffTerm + releaseTerm - degradeTerm)*timeSlice;
             current.setConcentration(current.getConcentration() + deltaC);
          }
       }

@@ -21,12 +21,12 @@ public class VTModel {
       // inside the array.
       for (int i = 0; i < ITERATION; i++) {
          for (int n = 0; n < ITERATION; n++) {
-            vessels[n].x1 *= (1/(n + 1));
-            vessels[n].y1 *= (1/(n + 1));
-            vessels[n].x2 *= (1/(n + 1));
-            vessels[n].y2 *= (1/(n + 1));
+            vessels[n].x1 *= (1.0/(n + 1));
+            vessels[n].y1 *= (1.0/(n + 1));
+            vessels[n].x2 *= (1.0/(n + 1));
+            vessels[n].y2 *= (1.0/(n + 1));
             
-            SCALE_CUM *= (1/(n + 1));
+            SCALE_CUM *= (1.0/(n + 1));
          }
       }
    }
