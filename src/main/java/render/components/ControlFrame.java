@@ -66,7 +66,7 @@ public abstract class ControlFrame
     // Export Picture writes the display as a PNG, one pixel per grid square; Cancel writes nothing.
     miFile.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
-        JFrame frame = new JFrame();
+        JFrame frame = ControlFrame.this;
         String filename = JOptionPane.showInputDialog(frame, "Enter PNG Filename: ");
         if (filename == null){
           return;

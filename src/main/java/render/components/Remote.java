@@ -84,6 +84,7 @@ public class Remote
           // matrix is still repainted. Zero is accepted and only repaints.
           JFrame frame = new JFrame();
           JOptionPane.showMessageDialog(frame, "Number of steps must be a positive integer!", "ERROR", JOptionPane.ERROR_MESSAGE);
+          frame.dispose();
         }
         controls.disableSetup();
         // All steps run before a single repaint, so intermediate states are not drawn and the
