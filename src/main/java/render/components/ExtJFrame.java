@@ -85,7 +85,7 @@ public class ExtJFrame
     // get the screen size
     Dimension screen = getToolkit().getScreenSize();
     // location must be non-null, since equals is called on it; the inset is kept from the screen
-    // edges but ignored for SCREEN_CENTER and for the centred axis of NORTH and SOUTH.
+    // edges but ignored for SCREEN_CENTER and for the centred axis of NORTH, SOUTH, EAST and WEST.
     int sWidth = screen.width;
     // For a 1920 by 1080 screen and a 250 by 200 frame, SCREEN_CENTER gives (835, 440) and
     // SCREEN_SE with inset 50 gives (1620, 830).
@@ -124,6 +124,16 @@ public class ExtJFrame
       // bottom of screen, centralised
       setLocation((sWidth - fWidth) / 2,
                   (sHeight - fHeight) -sInset);
+    }
+    else if (location.equals(SCREEN_EAST)){
+      // right of screen, centralised
+      setLocation((sWidth - fWidth) -sInset,
+                  (sHeight - fHeight) / 2);
+    }
+    else if (location.equals(SCREEN_WEST)){
+      // left of screen, centralised
+      setLocation(0 + sInset,
+                  (sHeight - fHeight) / 2);
     }
   }
 }
