@@ -1,5 +1,7 @@
 package render;
 
+import static org.junit.Assert.assertEquals;
+
 import backend.algorithms.components.ECMatrix;
 
 import java.awt.Color;
@@ -148,6 +150,15 @@ public final class SwingHelper
       }
     }
     return count;
+  }
+
+  /** Sets the mesh size, presses Setup and checks that the display holds and paints the new grid. */
+  public static <M extends JComponent & ECMatrix> void assertSetupPaintsMesh(JFrame control, M panel, int mesh, int cells) throws Exception{
+    setParameter(control, "Underlying Mesh Size", mesh);
+    click(control, "Setup");
+    assertEquals(cells, squares(paint(panel), mesh, Color.WHITE));
+    assertEquals(mesh, panel.getDisplay().length);
+    assertEquals(mesh, panel.getDisplay()[mesh - 1].length);
   }
 
   /** Waits for the display's first paint, which leaves the cells' squares white. */

@@ -2,6 +2,7 @@ package backend.algorithms.network.gui;
 
 import static org.junit.Assert.assertEquals;
 import static render.SwingHelper.assertRepaintedAfter;
+import static render.SwingHelper.assertSetupPaintsMesh;
 import static render.SwingHelper.click;
 import static render.SwingHelper.find;
 import static render.SwingHelper.frame;
@@ -47,11 +48,6 @@ public class VascularNetworkTest{
 	@Test
 	public void setupWithALargerMeshPaintsTheWholeNewGel() throws Exception{
 		DisplayPanel panel = (DisplayPanel)onEdt(VascularNetwork::createGUI).getContentPane().getComponent(0);
-		JFrame control = frame("Vascular Network - Control Panel");
-		setParameter(control, "Underlying Mesh Size", 136);
-		click(control, "Setup");
-		assertEquals(200, squares(paint(panel), 136, Color.WHITE));
-		assertEquals(136, panel.getDisplay().length);
-		assertEquals(136, panel.getDisplay()[135].length);
+		assertSetupPaintsMesh(frame("Vascular Network - Control Panel"), panel, 136, 200);
 	}
 }

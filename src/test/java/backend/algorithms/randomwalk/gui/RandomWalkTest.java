@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static render.SwingHelper.assertRepaintedAfter;
+import static render.SwingHelper.assertSetupPaintsMesh;
 import static render.SwingHelper.click;
 import static render.SwingHelper.find;
 import static render.SwingHelper.frame;
@@ -71,12 +72,7 @@ public class RandomWalkTest {
 
    @Test
    public void setupWithALargerMeshPaintsTheWholeNewGrid() throws Exception {
-      JFrame control = frame("Random Walk - Control Panel");
-      setParameter(control, "Underlying Mesh Size", 200);
-      click(control, "Setup");
-      assertEquals(400, squares(paint(panel), 200, Color.WHITE));
-      assertEquals(200, panel.getDisplay().length);
-      assertEquals(200, panel.getDisplay()[199].length);
+      assertSetupPaintsMesh(frame("Random Walk - Control Panel"), panel, 200, 400);
    }
 
    /** Chooses File, Export Picture and answers the name dialog with the pane's value. */
