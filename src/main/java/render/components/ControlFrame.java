@@ -66,8 +66,7 @@ public abstract class ControlFrame
     // Export Picture writes the display as a PNG, one pixel per grid square; Cancel writes nothing.
     miFile.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
-        JFrame frame = ControlFrame.this;
-        String filename = JOptionPane.showInputDialog(frame, "Enter PNG Filename: ");
+        String filename = JOptionPane.showInputDialog(ControlFrame.this, "Enter PNG Filename: ");
         if (filename == null){
           return;
         }
@@ -83,7 +82,7 @@ public abstract class ControlFrame
           ImageIO.write(image, "png", new File(filename + ".png"));
         }
         catch (IOException ex){
-          JOptionPane.showMessageDialog(frame, "Could not write " + filename + ".png: " + ex.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
+          JOptionPane.showMessageDialog(ControlFrame.this, "Could not write " + filename + ".png: " + ex.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
         }
       }
     });
