@@ -24,13 +24,12 @@ import render.components.ExtJFrame;
 public class SwitchBoard extends ExtJFrame implements ActionListener, WindowListener
 {
 	/**
-	 * Buttons use these constants as action commands and actionPerformed compares with equals, so
-	 * matching is by content, not by instance.
+	 * Buttons use these constants as action commands and actionPerformed compares with equals.
 	 */
-	private static final String RANDOMWALK = new String("Random Walk");
-	private static final String DIFFUSION = new String("Diffusion");
-	private static final String ADVECTION = new String("Advection");
-	private static final String NETWORK = new String("Network");
+	private static final String RANDOMWALK = "Random Walk";
+	private static final String DIFFUSION = "Diffusion";
+	private static final String ADVECTION = "Advection";
+	private static final String NETWORK = "Network";
 	
 	private static int numberOfButtons = 4;
 	
@@ -44,7 +43,7 @@ public class SwitchBoard extends ExtJFrame implements ActionListener, WindowList
 		contentpane.setBackground(CONTENTPANE_BACKCOLOR);
 		// Four rows, one per button, with 10 pixel gaps; the buttons fill them in the order they
 		// are added below.
-		contentpane.setLayout(new GridLayout(4, 1, 10, 10));
+		contentpane.setLayout(new GridLayout(numberOfButtons, 1, 10, 10));
 		
 		JButton randomWalk = new JButton("Random Walk");
 		randomWalk.setVerticalTextPosition(AbstractButton.CENTER);
