@@ -128,8 +128,8 @@ public double getConservedVariable(int reference) {
 }
 
 public String toString(){
-   return new String("[Gel Square: \nDensity: " + density + "\nMomentum X: " +
+   return "[Gel Square: \nDensity: " + density + "\nMomentum X: " +
       momentum.getX() + "\nMomentum Y: " + momentum.getY() + "\nConcentration: " +
-      concentration + "\n]");
+      concentration + "\n]";
 }
 }

@@ -87,11 +87,11 @@ public class ControlPanel extends ControlFrame implements Controls{
 	public void disableSetup(){ setup.setEnabled(false);}
 
 	protected String helpMessage(){
-		return new String("Created by Alex Sample");
+		return "Created by Alex Sample";
 	}
 
 	protected String aboutMessage(){
-		return new String("Created by Alex Sample");
+		return "Created by Alex Sample";
 	}
 
 }

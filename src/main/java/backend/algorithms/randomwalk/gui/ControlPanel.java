@@ -98,11 +98,11 @@ public class ControlPanel extends ControlFrame implements Controls {
    }
 
    protected String helpMessage() {
-      return new String("Created by Alex Morgan");
+      return "Created by Alex Morgan";
    }
 
    protected String aboutMessage() {
-      return new String("Created by Alex Morgan");
+      return "Created by Alex Morgan";
    }
 
 }
