@@ -9,6 +9,7 @@ import java.awt.event.WindowListener;
 import javax.swing.WindowConstants;
 
 import render.components.AlgoDisplay;
+import render.components.ExtJFrame;
 import render.components.Remote;
 
 /**
@@ -26,11 +27,11 @@ public class VascularNetwork extends AlgoDisplay{
 
 		final ControlPanel controlFrame = new ControlPanel(matrigel, gelPanel);
 		Dimension dim = controlFrame.getSize();
-		controlFrame.screenLocation("NW", dim.width, dim.height, 10);
+		controlFrame.screenLocation(ExtJFrame.SCREEN_NW, dim.width, dim.height, 10);
 
 		final Remote remote = new Remote("Vascular Network - Remote", gelPanel, controlFrame);
 		dim = remote.getSize();
-		remote.screenLocation("SE", dim.width, dim.height, 10);
+		remote.screenLocation(ExtJFrame.SCREEN_SE, dim.width, dim.height, 10);
 
 		addWindowListener(new WindowListener(){
 			public void windowOpened(WindowEvent event){}
@@ -54,7 +55,7 @@ public class VascularNetwork extends AlgoDisplay{
 		if(instance == null){
 			AlgoDisplay network = new  VascularNetwork("Vascular Network - Display Simulation");
 			network.setSize(500, 500);
-			network.screenLocation("CENTER", 500, 500, 0);
+			network.screenLocation(ExtJFrame.SCREEN_CENTER, 500, 500, 0);
 			network.setVisible(true);
 			instance = network;
 		}

@@ -9,6 +9,7 @@ import java.awt.event.WindowListener;
 import javax.swing.JFrame;
 
 import render.components.AlgoDisplay;
+import render.components.ExtJFrame;
 import render.components.Remote;
 
 /**
@@ -28,12 +29,12 @@ public class RandomWalk extends AlgoDisplay {
       Dimension dim = controlFrame.getSize();
       // Places the control frame in the NW corner and the remote in the SE corner, around the
       // centred display.
-      controlFrame.screenLocation("NW", dim.width, dim.height, 10);
+      controlFrame.screenLocation(ExtJFrame.SCREEN_NW, dim.width, dim.height, 10);
 
       final Remote remote = new Remote("Random Walk - Remote", dPanel, controlFrame);
 
       dim = remote.getSize();
-      remote.screenLocation("SE", dim.width, dim.height, 10);
+      remote.screenLocation(ExtJFrame.SCREEN_SE, dim.width, dim.height, 10);
 
       addWindowListener(new WindowListener() {
          public void windowOpened(WindowEvent event) {}
@@ -57,7 +58,7 @@ public class RandomWalk extends AlgoDisplay {
       if (AlgoDisplay.instance == null) {
          AlgoDisplay network = new RandomWalk("Random Walk - Display Simulation");
          network.setSize(500, 500);
-         network.screenLocation("CENTER", 500, 500, 0);
+         network.screenLocation(ExtJFrame.SCREEN_CENTER, 500, 500, 0);
          network.setVisible(true);
          AlgoDisplay.instance = network;
       }
