@@ -13,10 +13,7 @@ public class ConcPanel extends JPanel {
 
 	private Concentration matrigrid;
 	private static final double TOLERANCE = .00001;
-	/**
-	 * Must not exceed Concentration.NUM_SQUARES_SIDE, or getSquare goes out of bounds.
-	 */
-	private int NUM_SQUARES = 100;
+	private int NUM_SQUARES = Concentration.NUM_SQUARES_SIDE;
 	
 	public ConcPanel(Concentration mg){
 		matrigrid = mg;
