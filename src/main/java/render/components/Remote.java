@@ -76,7 +76,7 @@ public class Remote
           steps = Integer.parseInt(input);
           // Negative counts get the same error dialog as text that is not a number.
           if (steps < 0){
-            throw new java.lang.NumberFormatException();
+            throw new NumberFormatException();
           }
         }
         catch (NumberFormatException e){

@@ -20,7 +20,7 @@ public class ConcNetwork extends JFrame {
 		ConcNetwork network = new ConcNetwork();
 		network.setSize(500,500);
 		network.setVisible(true);
-		network.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+		network.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 
 }

@@ -82,8 +82,8 @@ public class DisplayPanel extends JPanel implements ECMatrix {
       sizeDisplay();
 
       Dimension dim = getSize();
-      int width = (int)dim.width;
-      int height = (int)dim.height;
+      int width = dim.width;
+      int height = dim.height;
 
       // Square size is kept as a double, and each position is computed from the index, so
       // truncation does not build up across a row. For example, 500 px over 100 squares gives 5.0.
