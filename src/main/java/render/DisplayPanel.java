@@ -58,8 +58,7 @@ public class DisplayPanel extends JPanel
         for (int i = 0; i < points.length; i++)	{
    			// Math.random() is below 1, so after truncation each coordinate lies in 0 to 599,
    			// inside the panel.
-   			Point temp = new Point((int) (Math.random()*600), (int) (Math.random()*600));
-   			points[i] = temp;
+   			points[i] = new Point((int) (Math.random()*600), (int) (Math.random()*600));
         }
     }
 

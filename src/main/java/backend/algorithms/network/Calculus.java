@@ -23,8 +23,7 @@ public class Calculus {
 	public static double firstDerivative(double prev, double next, double delta) {
 		// A central difference spans two steps, from prev to next, hence the 2.0. For example,
 		// prev 1, next 3 and delta 0.5 give 2 / 1 = 2.
-		double deriv = (next - prev) / (2.0 * delta);
-		return deriv;
+		return (next - prev) / (2.0 * delta);
 	}
 
 	/**
@@ -57,7 +56,6 @@ public class Calculus {
 	 */
 	public static double firstDerivative(double fluxP, double fluxN, double deltaX, double deltaT) {
 		// There is no factor of 2 here, and the result is already multiplied by the time step.
-		double deriv = (deltaT / deltaX) * (fluxN - fluxP);
-		return deriv;
+		return (deltaT / deltaX) * (fluxN - fluxP);
 	}
 }

@@ -93,8 +93,7 @@ public Vector getVelocity() {
 public Vector getMomentum() {
 	// This returns a new Vector built from momentum, while getVelocity returns the stored
 	// reference.
-	Vector v = new Vector(momentum);
-	return v;
+	return new Vector(momentum);
 }
 
 public double getConcentration() {

@@ -225,7 +225,6 @@ public class Transport {
 		// neighbours, scaled by timeSlice / (2 deltaX). current is moved between squares to reach
 		// each face.
 		double fluxXp, fluxYp, fluxXn, fluxYn, fluxX, fluxY;
-		Vector flux;
 
 		///////////////////////
 		// Positive X flux  //
@@ -275,9 +274,7 @@ public class Transport {
 		fluxY = fluxYp + fluxYn;
 
 		// X is the flux through the right face and Y the flux through the lower face.
-		flux = new Vector(fluxX, fluxY);
-
-		return flux;
+		return new Vector(fluxX, fluxY);
 	}
 
 	/**

@@ -45,8 +45,7 @@ public class Velocity{
 				double concX = CELL_RESPONSE_STRENGTH*Calculus.firstDerivative(prevX.getConcentration(), nextX.getConcentration(), deltaX);
 				double deltaVx = (concX-flux)*timeSlice;
 				// The y increment is always zero.
-				Vector newVelocity = new Vector(deltaVx, 0.0);
-				velocity[row][col] = newVelocity;
+				velocity[row][col] = new Vector(deltaVx, 0.0);
 			}
 		}
 
@@ -116,8 +115,7 @@ public class Velocity{
 			}
 		}
 
-		double cfl = cflcoe*(deltaX/Smax);
-		return cfl;
+		return cflcoe*(deltaX/Smax);
 	}
 
 	/**

@@ -192,8 +192,7 @@ public class VNetwork {
     * and factor 1.0, prev 1 and next 2 give 1/0.4 = 2.5.
     */
    private double firstDerivative(double current, double prev, double next, double delta, double factor) {
-      double deriv =  factor*(next - prev)/(2.0*delta);
-      return deriv;
+      return factor*(next - prev)/(2.0*delta);
    }
 
    private void updateConcentration(GelSquare[][] matrigel, double timeSlice) {

@@ -170,7 +170,6 @@ public class DisplayPanel extends JPanel implements ECMatrix{
 			percent = 0.90f;
 		}
 
-		Color color = Color.getHSBColor(percent, 1.0f, 1.0f);
-		return color;
+		return Color.getHSBColor(percent, 1.0f, 1.0f);
 	}
 }

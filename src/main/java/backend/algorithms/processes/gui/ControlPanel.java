@@ -37,10 +37,9 @@ public class ControlPanel extends JFrame {
 		JButton stepForward = new JButton("Step Forward");
 		stepForward.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				String temp = stepInput.getText();
 				// parseInt throws on any non-integer text, including a trailing newline typed into
 				// the text area. Zero or a negative count only repaints.
-				int numSteps = Integer.parseInt(temp);
+				int numSteps = Integer.parseInt(stepInput.getText());
 
 				// Runs on the event thread, so the window does not respond until every step
 				// finishes.

@@ -157,9 +157,7 @@ public class DisplayPanel extends JPanel implements ECMatrix {
       percent = 1.0f - percent;
       if (percent > .9f)
          return Color.BLACK;
-      else {
-         Color color = Color.getHSBColor(percent, 1.0f, 1.0f);
-         return color;
-      }
+      else
+         return Color.getHSBColor(percent, 1.0f, 1.0f);
    }
 }
