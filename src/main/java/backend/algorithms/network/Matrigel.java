@@ -86,7 +86,6 @@ private void buildGel() {
 	}
 
 	// randomly place cells throughout the matrigel, away from the border
-	int r = 5;
 	int row;
 	int col;
 	// Each cell sets one free interior square to density 1. A draw that hits an occupied square is

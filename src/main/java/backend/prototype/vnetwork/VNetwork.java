@@ -63,7 +63,6 @@ public class VNetwork {
             matrigel[row][col].setDensity(INITIAL_DENSITY);
       }
 
-      double timeSlice = 1.0;
       // Each step updates concentration, then velocities, then densities. Every sweep writes
       // squares in place, so later squares in a sweep read neighbours that are already updated.
       for (int i = 0; i < NUM_TIME_SLICES; i++) {

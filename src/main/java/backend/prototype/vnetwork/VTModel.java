@@ -13,10 +13,6 @@ public class VTModel {
       for (int n = 0; n < NUM_VESSELS; n++)
          vessels[n] = new Vessel();
       
-      int horiz = 1;
-      int vert = 1;
-      double scale_cum = 0.0;
-
       // The inner loop is bounded by ITERATION, not NUM_VESSELS. Both are 100, so the index stays
       // inside the array.
       for (int i = 0; i < ITERATION; i++) {
