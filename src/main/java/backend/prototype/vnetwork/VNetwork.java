@@ -17,6 +17,9 @@ public class VNetwork {
    // big changes to the simulation should all go here
    public static final int NUM_INITIAL_CELLS = 5;
    public static final int NUM_TIME_SLICES = 100;
+   /**
+    * This value is also read directly inside firstDerivative, not only passed in as timeSlice.
+    */
    public static final double TIME_SLICE = .005;
    public static final double INITIAL_DENSITY = 1000.0;
    public static final int NUM_SQUARES_SIDE = 10;
@@ -187,11 +190,11 @@ public class VNetwork {
    }
 
    /**
-    * Returns factor * (next - prev)/(2*delta), the central difference. For example, with delta 0.2
-    * and factor 1.0, prev 1 and next 2 give 1/0.4 = 2.5.
+    * Returns (prev + next) * (0.5 + factor*TIME_SLICE/(2*delta)). For example, with delta 0.2 and
+    * factor 1.0 the multiplier is 0.5 + 0.005/0.4 = 0.5125.
     */
    private double firstDerivative(double current, double prev, double next, double delta, double factor) {
-      return factor*(next - prev)/(2.0*delta);
+      return ((prev + next))*(.5 + factor*TIME_SLICE/(2.0*delta));
    }
 
    private void updateConcentration(GelSquare[][] matrigel, double timeSlice) {
